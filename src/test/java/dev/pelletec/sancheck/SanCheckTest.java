@@ -216,7 +216,7 @@ class SanCheckTest {
         assertFalse(far.hasGlowingTag() || dead.hasGlowingTag() || local.hasGlowingTag());
 
         EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(withSan(player(10), 60, 0)));
-        local.tickCount = 21;
+        local.tickCount = 30;
         EVENT_BUS.post(new ClientTickEvent.Post());
         assertTrue(near.hasGlowingTag());
         local.tickCount = 40;
